@@ -40,9 +40,9 @@ public class UserLocation extends CordovaPlugin
 		 callbackContext1 = callbackContext;
 		 LocationManager lm = (LocationManager) cordova.getActivity().getSystemService(Context.LOCATION_SERVICE);
 		 // Both GPS and network providers must be on; either one off counts as unavailable.
-		 Boolean GPS_status = (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) && (lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+		 boolean providersEnabled = (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) && (lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
 	 
-		 	if (!GPS_status)
+		 	if (!providersEnabled)
 		 	{
 		 		// Location Alert
 		 		AlertDialogManager alert = new AlertDialogManager();
