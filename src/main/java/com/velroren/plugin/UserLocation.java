@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class UserLocation extends CordovaPlugin
 {
 	 MyLocation.LocationResult locationResult = null;
-	 CallbackContext callbackContext1 = null;
+	 CallbackContext pendingCallback = null;
 	 Location location;
 	 AsyncTask<Void, Void, Void> mRegisterTask;
 	 
@@ -37,7 +37,7 @@ public class UserLocation extends CordovaPlugin
 	 
 	 private void getLocation(final CallbackContext callbackContext)
 	 {
-		 callbackContext1 = callbackContext;
+		 pendingCallback = callbackContext;
 		 LocationManager lm = (LocationManager) cordova.getActivity().getSystemService(Context.LOCATION_SERVICE);
 		 // Both GPS and network providers must be on; either one off counts as unavailable.
 		 boolean providersEnabled = (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) && (lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
@@ -49,7 +49,7 @@ public class UserLocation extends CordovaPlugin
 		 		alert.showAlertDialog(cordova.getActivity(), "Update location setting", "Unable to get your location, please update your location settings", false);
 		 		// Failure is still sent as success with the plain string "error", so JavaScript
 		 		// must check the value.
-		 		callbackContext1.success("error");
+		 		pendingCallback.success("error");
 		 	} 
 		 	else 
 		 	{
@@ -77,7 +77,7 @@ public class UserLocation extends CordovaPlugin
 					    
 						 // Reuses the stored context, so a newer request replaces an older one
 						 // still waiting.
-						 callbackContext1.success(returnValObj.toString());
+						 pendingCallback.success(returnValObj.toString());
 			 		}
 		 		};
 	 
