@@ -65,7 +65,7 @@ public class UserLocation extends CordovaPlugin
 						 {
 							returnValObj.put("location",loc);
 						 }
-						 catch (java.lang.IllegalArgumentException ex)
+						 catch (IllegalArgumentException ex)
 						 {
 							 System.out.println(ex);
 						 }
